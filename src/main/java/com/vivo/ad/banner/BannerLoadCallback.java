@@ -40,6 +40,6 @@ final class BannerLoadCallback implements AdLoadListener {
 
     @Override
     public final void onAdFailed(AdError adError) {
-        this.banner.notifyAdFailed(BannerAdImp.buildLoadError(this.banner, this.adModel, adError));
+        this.banner.notifyLoadFailed(BannerAdImp.buildLoadError(this.banner, this.adModel, adError));
     }
 }

@@ -2,7 +2,7 @@ package com.vivo.ad.interstitial;
 
 import android.view.View;
 
-import com.vivo.ad.view.AdButton;
+import com.vivo.ad.widget.button.AdButton;
 import com.vivo.ad.view.AdClickListener;
 import com.vivo.mobilead.util.VADLog;
 

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the ad SDK's banner parameters, written for this project.
+ */
+package com.vivo.mobilead.banner;
+
+public class BannerAdParams {
+    private final String positionId;
+    private final int refreshIntervalSeconds;
+
+    private BannerAdParams(String positionId, int refreshIntervalSeconds) {
+        this.positionId = positionId;
+        this.refreshIntervalSeconds = refreshIntervalSeconds;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public int getRefreshIntervalSeconds() {
+        return refreshIntervalSeconds;
+    }
+
+    public static class Builder {
+        private final String positionId;
+        private int refreshIntervalSeconds = 30;
+
+        public Builder(String positionId) {
+            this.positionId = positionId;
+        }
+
+        public Builder setRefreshIntervalSeconds(int seconds) {
+            this.refreshIntervalSeconds = seconds;
+            return this;
+        }
+
+        public BannerAdParams build() {
+            return new BannerAdParams(positionId, refreshIntervalSeconds);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the ad SDK's download of ad files, written for this project: it copies a file:// or
+ * loopback URL into the ad cache folder, on a background thread, records each file it saves in a
+ * BaseDiskCache over that folder, and answers on the main thread.
+ */
+package com.vivo.mobilead.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vivo.ad.interstitial.BaseDiskCache;
+import com.vivo.ad.model.ADItemData;
+import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.util.FileHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RequestTaskUtil {
+    public static final int MAX_CACHE_FILES = 10;
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static BaseDiskCache diskCache;
+    private static String diskCachePath;
+
+    public interface ADMaterialsLoadListener {
+        void onSuccess(ADItemData adItemData);
+
+        void onFail(AdError adError, long cacheSize);
+    }
+
+    public interface ADMarkLogoLoadListener {
+        void onSuccess();
+
+        void onFail(AdError adError);
+    }
+
+    /** Fetches the ad's image. */
+    public static void fetchADMaterials(final ADItemData item, final ADMaterialsLoadListener listener) {
+        final String url = item.getImgUrl().isEmpty() ? "" : item.getImgUrl().get(0);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    fetch(url);
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onSuccess(item);
+                        }
+                    });
+                } catch (final IOException e) {
+                    final long cacheSize = cacheSize();
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onFail(new AdError(AdServer.MATERIAL_ERROR, "cannot fetch image " + url + ": " + e), cacheSize);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /** Fetches the ad's mark logo. */
+    public static void fetchAdMarkLogo(final ADItemData item, final ADMarkLogoLoadListener listener) {
+        final String url = item.getAdMarkUrl();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    fetch(url);
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onSuccess();
+                        }
+                    });
+                } catch (final IOException e) {
+                    post(new Runnable() {
+                        public void run() {
+                            listener.onFail(new AdError(AdServer.MATERIAL_ERROR, "cannot fetch mark logo " + url + ": " + e));
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private static void fetch(String url) throws IOException {
+        if (url.isEmpty()) throw new IOException("no address");
+        File file = new File(FileHelper.getCacheDirPath(), Integer.toHexString(url.hashCode()));
+        if (file.isFile()) return;
+        file.getParentFile().mkdirs();
+        File part = new File(file.getPath() + ".part");
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        if (!part.renameTo(file)) throw new IOException("cannot save " + file);
+        if (diskCache == null || !file.getParent().equals(diskCachePath)) {
+            diskCachePath = file.getParent();
+            diskCache = new BaseDiskCache(diskCachePath, MAX_CACHE_FILES);
+        }
+        diskCache.addCacheFile(file.getName());
+    }
+
+    private static long cacheSize() {
+        long size = 0;
+        File[] files = new File(FileHelper.getCacheDirPath()).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) size += files[i].length();
+        return size;
+    }
+
+    private static void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}
