@@ -36,7 +36,7 @@ public class BannerAdImp extends BannerAdBase {
         this.refreshInterval = bannerAdParams.getRefreshIntervalSeconds();
         this.refreshDelay = refreshInterval;
         this.mView = new BannerView(activity, this);
-        loadAd();
+        postRefresh(this);
     }
 
     private void loadAd() {
@@ -105,8 +105,10 @@ public class BannerAdImp extends BannerAdBase {
         banner.mHandler.postDelayed(banner.refreshTask, banner.refreshDelay * 1000L);
     }
 
+    /** Loads again, and keeps the loop going whether the load succeeds or fails. */
     static void postRefresh(BannerAdImp banner) {
         banner.loadAd();
+        scheduleRefresh(banner);
     }
 
     static int getRefreshInterval(BannerAdImp banner) {

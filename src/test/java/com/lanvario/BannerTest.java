@@ -1,0 +1,91 @@
+package com.lanvario;
+
+import android.view.View;
+
+import com.lanvario.utils.AdManager;
+import com.lanvario.utils.Parms;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+public class BannerTest extends AdTestBase {
+    private View banner() throws Exception {
+        ad(Parms.BANNER_POS_ID, "{\"title\":\"横幅\",\"imgUrls\":[\"" + file("banner.png") + "\"]}");
+        AdManager.onCreate(game);
+        idle(100);
+        return (View) find("横幅").getParent();
+    }
+
+    @Test
+    public void showsTheBannerReportsItOnceAndStopsWhenClosed() throws Exception {
+        View banner = banner();
+        for (int i = 0; i < 3; i++) {
+            banner.requestLayout();
+            idle(100);
+        }
+        assertEquals(1, count("AdServer", "report show pos=" + Parms.BANNER_POS_ID));
+        assertEquals(1, count("BannerAD", "onAdExposed"));
+        banner.performClick();
+        assertEquals(1, count("BannerAD", "onAdClicked"));
+        find("×").performClick();
+        assertEquals(1, count("BannerAD", "onAdClosed"));
+        assertNull(find("横幅"));
+        idle(60000);
+        assertEquals(0, count("BannerAdImp", "banner loop"));
+    }
+
+    @Test
+    public void hidesAndShowsAgainAfterTheDelays() throws Exception {
+        banner();
+        AdManager.post_hide_banner_invisible(-1, 1000);
+        idle(999);
+        assertNotNull(find("横幅"));
+        idle(1);
+        assertNull(find("横幅"));
+        AdManager.post_show_banner(-1, 2000);
+        AdManager.post_show_banner(-1, 3000);
+        idle(2000);
+        assertNull(find("横幅"));
+        idle(1000);
+        assertNotNull(find("横幅"));
+    }
+
+    @Test
+    public void refreshesOnlyWhileShownWithFocusAndPollsEveryFiveSecondsElse() throws Exception {
+        View banner = banner();
+        AdManager.post_hide_banner_invisible(-1, 0);
+        idle(30000 + 5000);
+        gameController.windowFocusChanged(false);
+        AdManager.post_show_banner(-1, 0);
+        idle(5000);
+        assertEquals(3, count("BannerAdImp", "banner loop"));
+        assertEquals(1, count("AdServer", "report status loaded"));
+        gameController.windowFocusChanged(true);
+        banner.requestLayout();
+        idle(5000);
+        assertEquals(4, count("BannerAdImp", "banner loop"));
+        assertEquals(2, count("AdServer", "report status loaded"));
+    }
+
+    @Test
+    public void aFailedLoadReachesTheListenerOncePerRound() {
+        AdManager.onCreate(game);
+        idle(100);
+        assertEquals(1, count("BannerAD", "onAdFailed"));
+        idle(30000);
+        assertEquals(2, count("BannerAD", "onAdFailed"));
+    }
+
+    @Test
+    public void aLoadArrivingAfterTheCloseIsDropped() throws Exception {
+        ad(Parms.BANNER_POS_ID, "{\"title\":\"横幅\"}");
+        AdManager.onCreate(game);
+        find("×").performClick();
+        idle(100);
+        assertEquals(0, count("BannerAD", "onAdLoaded"));
+        assertNull(find("横幅"));
+    }
+}
