@@ -1,10 +1,12 @@
 /*
- * Stand-in for the ad SDK's manager, written for this project: it logs its set-up.
+ * Stand-in for the ad SDK's manager, written for this project: it logs its set-up and opens the
+ * cache of ad files.
  */
 package com.vivo.mobilead.manager;
 
 import android.app.Application;
 
+import com.vivo.mobilead.net.RequestTaskUtil;
 import com.vivo.mobilead.util.VADLog;
 
 public class VivoAdManager {
@@ -16,6 +18,7 @@ public class VivoAdManager {
 
     public void init(Application application, String appId) {
         VADLog.i("VivoAdManager", "init appId=" + appId);
+        RequestTaskUtil.openDiskCache();
     }
 
     public void enableHotSplash(Application application, String posId, int orientation) {

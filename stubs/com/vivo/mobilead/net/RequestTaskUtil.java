@@ -95,16 +95,27 @@ public class RequestTaskUtil {
         File file = new File(FileHelper.getCacheDirPath(), Integer.toHexString(url.hashCode()));
         if (file.isFile()) return;
         file.getParentFile().mkdirs();
-        File part = new File(file.getPath() + ".part");
+        // downloaded beside the cache folder, so the cache never counts a partial file
+        File part = new File(file.getParentFile().getParentFile(), file.getName() + ".part");
         try (InputStream in = new URL(url).openStream()) {
             Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        BaseDiskCache cache = openDiskCache();
         if (!part.renameTo(file)) throw new IOException("cannot save " + file);
-        if (diskCache == null || !file.getParent().equals(diskCachePath)) {
-            diskCachePath = file.getParent();
-            diskCache = new BaseDiskCache(diskCachePath, MAX_CACHE_FILES);
+        cache.addCacheFile(file.getName());
+    }
+
+    /**
+     * The disk cache over the ad cache folder. The SDK's init opens it, so that its first clear runs
+     * before any download.
+     */
+    public static synchronized BaseDiskCache openDiskCache() {
+        String path = FileHelper.getCacheDirPath();
+        if (diskCache == null || !path.equals(diskCachePath)) {
+            diskCachePath = path;
+            diskCache = new BaseDiskCache(path, MAX_CACHE_FILES);
         }
-        diskCache.addCacheFile(file.getName());
+        return diskCache;
     }
 
     private static long cacheSize() {

@@ -62,8 +62,8 @@ public class DiskCacheTest extends AdTestBase {
         assertEquals(2, folder.list().length);
         SettingsManager.getInstance().putLong("KEY_LAST_CLEAR_DATA_TIME", now - 5 * DAY);
         new BaseDiskCache(folder.getPath(), 3);
-        waitFor(() -> !folder.exists());
-        assertTrue(SettingsManager.getInstance().getLong("KEY_LAST_CLEAR_DATA_TIME", 0) >= now);
+        waitFor(() -> SettingsManager.getInstance().getLong("KEY_LAST_CLEAR_DATA_TIME", 0) >= now);
+        assertTrue(!folder.exists());
     }
 
     @Test
