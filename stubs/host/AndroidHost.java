@@ -2,9 +2,9 @@
  * Stand-in for the Android host (the device), written for this project. It launches SplashActivity
  * in Robolectric as Android does, answers its permission request, runs the main looper and prints
  * the log and the activity started next. Then it starts that activity and runs the steps of the
- * property host.script, separated by ";": the game's calls on the game's activity
- * (admanager, reward:<type>, native:<type>, privacy, banner-hide, banner-show), the user's taps on a view by
- * its text or class (tap:<text>), and waits (wait:<ms>). After each step it prints the screen.
+ * property host.script, separated by ";": the game's calls on the game's activity (admanager,
+ * reward:<type>, native:<type>, privacy, banner-hide, banner-show), the user's taps on a view by its
+ * text, class or id name (tap:<text>), and waits (wait:<ms>). After each step it prints the screen.
  * Start: mvn -q test -Dtest=AndroidHost -Dhost.script=...
  */
 
@@ -122,6 +122,10 @@ public class AndroidHost {
     private static void tap(String target) {
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View view = find(WindowManagerGlobal.getInstance().getRootView(name), target);
+            // a touch goes to the nearest view that takes clicks
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             if (view != null) {
                 System.out.println("HOST tap " + view.getClass().getSimpleName() + " in " + name);
                 view.performClick();
@@ -134,6 +138,7 @@ public class AndroidHost {
     private static View find(View view, String target) {
         if (!view.isShown()) return null;
         if (view.getClass().getSimpleName().equals(target)
+                || (view.getId() > 0 && view.getResources().getResourceEntryName(view.getId()).equals(target))
                 || (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(target))) {
             return view;
         }

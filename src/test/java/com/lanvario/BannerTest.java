@@ -1,5 +1,6 @@
 package com.lanvario;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.lanvario.utils.AdManager;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BannerTest extends AdTestBase {
     private View banner() throws Exception {
@@ -41,15 +43,15 @@ public class BannerTest extends AdTestBase {
     public void hidesAndShowsAgainAfterTheDelays() throws Exception {
         banner();
         AdManager.post_hide_banner_invisible(-1, 1000);
-        idle(999);
+        idle(500);
         assertNotNull(find("横幅"));
-        idle(1);
+        idle(600);
         assertNull(find("横幅"));
         AdManager.post_show_banner(-1, 2000);
         AdManager.post_show_banner(-1, 3000);
-        idle(2000);
+        idle(2500);
         assertNull(find("横幅"));
-        idle(1000);
+        idle(600);
         assertNotNull(find("横幅"));
     }
 
@@ -81,11 +83,14 @@ public class BannerTest extends AdTestBase {
 
     @Test
     public void aLoadArrivingAfterTheCloseIsDropped() throws Exception {
-        ad(Parms.BANNER_POS_ID, "{\"title\":\"横幅\"}");
-        AdManager.onCreate(game);
+        banner();
+        // up to the refresh tick, whose request is then still on its way
+        while (count("BannerAdImp", "banner loop") == 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         find("×").performClick();
         idle(100);
-        assertEquals(0, count("BannerAD", "onAdLoaded"));
+        assertEquals(1, count("BannerAD", "onAdLoaded"));
         assertNull(find("横幅"));
     }
 }

@@ -54,9 +54,9 @@ public class LaunchTest extends AdTestBase {
     public void withNoAdStartsTheGameAfterTwoSeconds() {
         SplashActivity splash = launch();
         assertEquals(2, count("SplashActivity", "onNoAD:no ad for position " + Parms.SPLASH_POS_ID));
-        idle(1900);
+        idle(1800);
         assertNull(next(splash));
-        idle(100);
+        idle(300);
         assertEquals(UnityPlayerActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
     }

@@ -70,10 +70,19 @@ public class BannerView extends LinearLayout {
             }
         });
         getViewTreeObserver().addOnPreDrawListener(new BannerPreDrawListener(this));
+        showContent(GONE);
+    }
+
+    /** Until an ad is bound the banner stays empty. */
+    private void showContent(int visibility) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(visibility);
+        }
     }
 
     void bind(AdModel adModel, String logoUrl) {
         this.adModel = adModel;
+        showContent(VISIBLE);
         title.setText(adModel.getTitle());
         if (!adModel.getImgUrl().isEmpty() && !TextUtils.isEmpty(adModel.getImgUrl().get(0))) {
             Picasso.with(getContext()).load(adModel.getImgUrl().get(0)).into(image);
