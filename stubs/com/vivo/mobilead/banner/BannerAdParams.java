@@ -22,15 +22,11 @@ public class BannerAdParams {
 
     public static class Builder {
         private final String positionId;
-        private int refreshIntervalSeconds = 30;
+        // seconds between refreshes of the banner
+        private final int refreshIntervalSeconds = 30;
 
         public Builder(String positionId) {
             this.positionId = positionId;
-        }
-
-        public Builder setRefreshIntervalSeconds(int seconds) {
-            this.refreshIntervalSeconds = seconds;
-            return this;
         }
 
         public BannerAdParams build() {

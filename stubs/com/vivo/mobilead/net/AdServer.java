@@ -22,7 +22,6 @@ import java.util.Arrays;
 
 public class AdServer {
     public static final int NO_AD = 40218;
-    public static final int NET_ERROR = 40219;
     public static final int MATERIAL_ERROR = 40220;
     private static final String TAG = "AdServer";
     private static final Handler handler = new Handler(Looper.getMainLooper());
