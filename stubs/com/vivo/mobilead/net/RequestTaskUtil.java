@@ -92,6 +92,7 @@ public class RequestTaskUtil {
 
     private static void fetch(String url) throws IOException {
         if (url.isEmpty()) throw new IOException("no address");
+        BaseDiskCache cache = openDiskCache();
         File file = new File(FileHelper.getCacheDirPath(), Integer.toHexString(url.hashCode()));
         if (file.isFile()) return;
         file.getParentFile().mkdirs();
@@ -100,7 +101,6 @@ public class RequestTaskUtil {
         try (InputStream in = new URL(url).openStream()) {
             Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        BaseDiskCache cache = openDiskCache();
         if (!part.renameTo(file)) throw new IOException("cannot save " + file);
         cache.addCacheFile(file.getName());
     }

@@ -3,9 +3,13 @@ package com.vivo.ad.interstitial;
 import android.view.View;
 
 import com.lanvario.AdTestBase;
+import com.lanvario.utils.Parms;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.interstitial.InterstitialAdParams;
+import com.vivo.mobilead.manager.SettingsManager;
+import com.vivo.mobilead.manager.VivoAdManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,6 +23,13 @@ import static org.junit.Assert.assertTrue;
 
 public class InterstitialTest extends AdTestBase {
     private final List<String> heard = new ArrayList<>();
+
+    /** The SDK's init at start-up opens the cache of ad files, which first clears it. */
+    @Before
+    public void setUpSdk() throws Exception {
+        VivoAdManager.getInstance().init(game.getApplication(), Parms.APP_ID);
+        waitFor(() -> SettingsManager.getInstance().getLong("KEY_LAST_CLEAR_DATA_TIME", 0) > 0);
+    }
 
     private InterstitialAdImp interstitial() {
         return new InterstitialAdImp(game, new InterstitialAdParams.Builder("inter").build(), new InterstitialAdListener() {
