@@ -43,51 +43,62 @@ public class RequestTaskUtil {
 
     /** Fetches the ad's image. */
     public static void fetchADMaterials(final ADItemData item, final ADMaterialsLoadListener listener) {
-        final String url = item.getImgUrl().isEmpty() ? "" : item.getImgUrl().get(0);
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    fetch(url);
-                    post(new Runnable() {
-                        public void run() {
-                            listener.onSuccess(item);
-                        }
-                    });
-                } catch (final IOException e) {
-                    final long cacheSize = cacheSize();
-                    post(new Runnable() {
-                        public void run() {
-                            listener.onFail(new AdError(AdServer.MATERIAL_ERROR, "cannot fetch image " + url + ": " + e), cacheSize);
-                        }
-                    });
-                }
+        executor.execute(new Fetch(item.getImgUrl().isEmpty() ? "" : item.getImgUrl().get(0), "image") {
+            void onSuccess() {
+                listener.onSuccess(item);
+            }
+
+            void onFail(AdError adError, long cacheSize) {
+                listener.onFail(adError, cacheSize);
             }
         });
     }
 
     /** Fetches the ad's mark logo. */
-    public static void fetchAdMarkLogo(final ADItemData item, final ADMarkLogoLoadListener listener) {
-        final String url = item.getAdMarkUrl();
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    fetch(url);
-                    post(new Runnable() {
-                        public void run() {
-                            listener.onSuccess();
-                        }
-                    });
-                } catch (final IOException e) {
-                    post(new Runnable() {
-                        public void run() {
-                            listener.onFail(new AdError(AdServer.MATERIAL_ERROR, "cannot fetch mark logo " + url + ": " + e));
-                        }
-                    });
-                }
+    public static void fetchAdMarkLogo(ADItemData item, final ADMarkLogoLoadListener listener) {
+        executor.execute(new Fetch(item.getAdMarkUrl(), "mark logo") {
+            void onSuccess() {
+                listener.onSuccess();
+            }
+
+            void onFail(AdError adError, long cacheSize) {
+                listener.onFail(adError);
             }
         });
+    }
+
+    /** One download on the executor, answered on the main thread. */
+    private abstract static class Fetch implements Runnable {
+        private final String url;
+        private final String what;
+
+        Fetch(String url, String what) {
+            this.url = url;
+            this.what = what;
+        }
+
+        abstract void onSuccess();
+
+        abstract void onFail(AdError adError, long cacheSize);
+
+        @Override
+        public void run() {
+            try {
+                fetch(url);
+                post(new Runnable() {
+                    public void run() {
+                        onSuccess();
+                    }
+                });
+            } catch (final IOException e) {
+                final long cacheSize = cacheSize();
+                post(new Runnable() {
+                    public void run() {
+                        onFail(new AdError(AdServer.MATERIAL_ERROR, "cannot fetch " + what + " " + url + ": " + e), cacheSize);
+                    }
+                });
+            }
+        }
     }
 
     private static void fetch(String url) throws IOException {
