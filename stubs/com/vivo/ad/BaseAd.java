@@ -15,8 +15,8 @@ import com.vivo.mobilead.net.AdServer;
 import com.vivo.mobilead.util.VADLog;
 
 public abstract class BaseAd {
-    private final Activity mActivity;
-    private final String mPosId;
+    protected final Activity mActivity;
+    protected final String mPosId;
 
     public BaseAd(Activity activity, InterstitialAdParams params) {
         this(activity, params.getPositionId());

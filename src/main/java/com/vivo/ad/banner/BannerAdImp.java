@@ -19,8 +19,6 @@ import com.vivo.mobilead.util.VADLog;
 public class BannerAdImp extends BannerAdBase {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final BannerRefreshTask refreshTask = new BannerRefreshTask(this);
-    private final Context mContext;
-    private final String mPosId;
     private final int refreshInterval;
     private final BannerView mView;
     private AdModel mAdModel;
@@ -31,8 +29,6 @@ public class BannerAdImp extends BannerAdBase {
 
     public BannerAdImp(Activity activity, BannerAdParams bannerAdParams, BannerAdListener bannerAdListener) {
         super(activity, bannerAdParams, bannerAdListener);
-        this.mContext = activity;
-        this.mPosId = bannerAdParams.getPositionId();
         this.refreshInterval = bannerAdParams.getRefreshIntervalSeconds();
         this.refreshDelay = refreshInterval;
         this.mView = new BannerView(activity, this);
@@ -120,7 +116,7 @@ public class BannerAdImp extends BannerAdBase {
     }
 
     static Context getContext(BannerAdImp banner) {
-        return banner.mContext;
+        return banner.mActivity;
     }
 
     static View getView(BannerAdImp banner) {

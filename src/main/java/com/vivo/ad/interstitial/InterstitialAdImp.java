@@ -21,13 +21,9 @@ import java.util.List;
 public class InterstitialAdImp extends InterstitialAdBase {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<ADItemData> loadedAds = new ArrayList<>();
-    private final Activity mActivity;
-    private final String mPosId;
 
     public InterstitialAdImp(Activity activity, InterstitialAdParams interstitialAdParams, InterstitialAdListener interstitialAdListener) {
         super(activity, interstitialAdParams, interstitialAdListener);
-        this.mActivity = activity;
-        this.mPosId = interstitialAdParams.getPositionId();
     }
 
     @Override
