@@ -3,7 +3,7 @@
  * in Robolectric as Android does, answers its permission request, runs the main looper and prints
  * the log and the activity started next. Then it starts that activity and runs the steps of the
  * property host.script, separated by ";": the game's calls on the game's activity (admanager,
- * reward:<type>, native:<type>, privacy, banner-hide, banner-show), the user's taps on a view by its
+ * reward:<type>, native:<type>, privacy, banner-hide, banner-show, interstitial:<posId>), the user's taps on a view by its
  * text, class or id name (tap:<text>), and waits (wait:<ms>). After each step it prints the screen.
  * Start: mvn -q test -Dtest=AndroidHost -Dhost.script=...
  */
@@ -24,6 +24,10 @@ import com.lanvario.sdk_runtime.SplashActivity;
 import com.lanvario.utils.AdManager;
 import com.lanvario.utils.PrivacyUtils;
 import com.unity3d.player.UnityPlayerActivity;
+import com.vivo.ad.interstitial.InterstitialAdImp;
+import com.vivo.ad.interstitial.InterstitialAdListener;
+import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.interstitial.InterstitialAdParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,7 @@ public class AndroidHost {
                 case "admanager": AdManager.onCreate(game); break;
                 case "banner-hide": AdManager.post_hide_banner_invisible(-1, 1000); break;
                 case "banner-show": AdManager.post_show_banner(-1, 1000); break;
+                case "interstitial": interstitial(game, arg); break;
                 case "tap": tap(arg); break;
                 case "wait": run(Long.parseLong(arg)); break;
                 default: System.out.println("HOST unknown step " + step);
@@ -82,6 +87,24 @@ public class AndroidHost {
             run(2000);
             printScreen();
         }
+    }
+
+    /** The game's part of an interstitial: loads it, shows it when it is ready, prints what it hears. */
+    private static void interstitial(Activity game, String posId) {
+        InterstitialAdImp[] ad = new InterstitialAdImp[1];
+        ad[0] = new InterstitialAdImp(game, new InterstitialAdParams.Builder(posId).build(), new InterstitialAdListener() {
+            public void onAdReady() { hear("ready"); ad[0].show(); }
+            public void onAdLoaded() { hear("loaded"); }
+            public void onAdExposed() { hear("exposed"); }
+            public void onAdClicked() { hear("clicked"); }
+            public void onAdClosed() { hear("closed"); }
+            public void onAdFailed(AdError adError) { hear("failed: " + adError.getErrorMsg()); }
+        });
+        ad[0].load();
+    }
+
+    private static void hear(String callback) {
+        System.out.println("HOST interstitial " + callback);
     }
 
     /** Runs the main looper for ms of its clock, letting background threads answer. */
@@ -120,7 +143,10 @@ public class AndroidHost {
     }
 
     private static void tap(String target) {
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        // a touch goes to the topmost window, the one added last
+        for (int i = names.length - 1; i >= 0; i--) {
+            String name = names[i];
             View view = find(WindowManagerGlobal.getInstance().getRootView(name), target);
             // a touch goes to the nearest view that takes clicks
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {

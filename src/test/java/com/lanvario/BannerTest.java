@@ -1,12 +1,15 @@
 package com.lanvario;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lanvario.utils.AdManager;
 import com.lanvario.utils.Parms;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +17,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BannerTest extends AdTestBase {
-    private View banner() throws Exception {
+    /** The banner with an ad, built as the program does: on the given activities in turn, then on the game's. */
+    private View banner(Activity... before) throws Exception {
         ad(Parms.BANNER_POS_ID, "{\"title\":\"横幅\",\"imgUrls\":[\"" + file("banner.png") + "\"]}");
+        for (Activity activity : before) {
+            AdManager.onCreate(activity);
+            idle(100);
+        }
         AdManager.onCreate(game);
         idle(100);
         return (View) find("横幅").getParent();
@@ -57,19 +65,24 @@ public class BannerTest extends AdTestBase {
 
     @Test
     public void refreshesOnlyWhileShownWithFocusAndPollsEveryFiveSecondsElse() throws Exception {
-        View banner = banner();
+        // built on the splash's activity, which has no focus, then handed over to the game's window
+        View banner = banner(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(game.getWindow().getAttributes().token, ((WindowManager.LayoutParams) banner.getRootView().getLayoutParams()).token);
+        idle(30000);
+        assertEquals(1, count("BannerAdImp", "banner loop"));
+        assertEquals(2, count("AdServer", "report status loaded"));
         AdManager.post_hide_banner_invisible(-1, 0);
         idle(30000 + 5000);
         gameController.windowFocusChanged(false);
         AdManager.post_show_banner(-1, 0);
         idle(5000);
-        assertEquals(3, count("BannerAdImp", "banner loop"));
-        assertEquals(1, count("AdServer", "report status loaded"));
+        assertEquals(4, count("BannerAdImp", "banner loop"));
+        assertEquals(2, count("AdServer", "report status loaded"));
         gameController.windowFocusChanged(true);
         banner.requestLayout();
         idle(5000);
-        assertEquals(4, count("BannerAdImp", "banner loop"));
-        assertEquals(2, count("AdServer", "report status loaded"));
+        assertEquals(5, count("BannerAdImp", "banner loop"));
+        assertEquals(3, count("AdServer", "report status loaded"));
     }
 
     @Test

@@ -49,12 +49,15 @@ public class BannerAD implements BannerAdListener {
     };
 
     /**
-     * The context must be an Activity. Only the first call builds the overlay window.
+     * The context must be an Activity. The first call builds the overlay window; a call with another
+     * activity moves the window to it.
      */
     public static void onCreate(Context _context) {
+        Context oldContext = mContext;
         mContext = _context;
         if (bannerIsInit) {
             MainUtils.show_log(TAG, "横幅已经加载");
+            if (oldContext != _context) moveWindow(oldContext);
             return;
         }
         bannerIsInit = true;
@@ -79,6 +82,20 @@ public class BannerAD implements BannerAdListener {
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         try {
+            ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).addView(mllContent, windowParams);
+        } catch (Exception e) {
+            MainUtils.showExceptionLog(TAG, e);
+        }
+    }
+
+    /** Takes the overlay off the old activity's window manager and adds it to the new one's. */
+    private static void moveWindow(Context oldContext) {
+        try {
+            WindowManager.LayoutParams windowParams = (WindowManager.LayoutParams) mllContent.getLayoutParams();
+            ((WindowManager) oldContext.getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(mllContent);
+            // the new activity gives the window its token and title
+            windowParams.token = null;
+            windowParams.setTitle("");
             ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).addView(mllContent, windowParams);
         } catch (Exception e) {
             MainUtils.showExceptionLog(TAG, e);

@@ -3,7 +3,6 @@ package com.lanvario.utils;
 import android.app.Activity;
 
 import com.lanvario.sdk_runtime.BannerAD;
-import com.lanvario.sdk_runtime.NativeAD_New;
 import com.lanvario.sdk_runtime.RewardVideoAD;
 import com.unity3d.player.UnityPlayer;
 
@@ -16,7 +15,6 @@ public class AdManager {
 
     public static void onCreate(Activity activity) {
         RewardVideoAD.onCreate(activity);
-        NativeAD_New.onCreate(activity);
         BannerAD.onCreate(activity);
     }
 

@@ -24,6 +24,7 @@ public class BannerView extends LinearLayout {
     private final ImageView image;
     private final ImageView logo;
     private final TextView title;
+    private final BannerPreDrawListener preDrawListener = new BannerPreDrawListener(this);
 
     public BannerView(Context context, BannerAdBase bannerAd) {
         super(context);
@@ -69,8 +70,20 @@ public class BannerView extends LinearLayout {
                 BannerView.this.bannerAd.notifyAdClick(adModel, location[0], location[1], getWidth(), getHeight(), false);
             }
         });
-        getViewTreeObserver().addOnPreDrawListener(new BannerPreDrawListener(this));
         showContent(GONE);
+    }
+
+    // The listener goes with the window that the banner is drawn in.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        super.onDetachedFromWindow();
     }
 
     /** Until an ad is bound the banner stays empty. */
