@@ -3,8 +3,9 @@
  * in Robolectric as Android does, answers its permission request, runs the main looper and prints
  * the log and the activity started next. Then it starts that activity and runs the steps of the
  * property host.script, separated by ";": the game's calls on the game's activity (admanager,
- * reward:<type>, native:<type>, privacy, banner-hide, banner-show, interstitial:<posId>), the user's taps on a view by its
- * text, class or id name (tap:<text>), and waits (wait:<ms>). After each step it prints the screen.
+ * reward:<type>, native:<type>, privacy, banner-hide, banner-show, interstitial:<posId>), the user's
+ * taps on a view by its text, class or id name in the topmost window that has it (tap:<text>), and
+ * waits (wait:<ms>). After each step it prints the screen.
  * Start: mvn -q test -Dtest=AndroidHost -Dhost.script=...
  */
 
