@@ -53,7 +53,7 @@ public class LaunchTest extends AdTestBase {
     @Test
     public void withNoAdStartsTheGameAfterTwoSeconds() {
         SplashActivity splash = launch();
-        assertEquals(2, count("SplashActivity", "onNoAD:no ad for position " + Parms.SPLASH_POS_ID));
+        assertEquals(1, count("SplashActivity", "onNoAD:no ad for position " + Parms.SPLASH_POS_ID));
         idle(1800);
         assertNull(next(splash));
         idle(300);

@@ -1,6 +1,7 @@
 package com.lanvario;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import android.widget.TextView;
 import com.lanvario.sdk_runtime.NativeAD_New;
 import com.lanvario.sdk_runtime.R;
 import com.lanvario.utils.Parms;
+import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -55,6 +58,17 @@ public class NativeAdTest extends AdTestBase {
         view("btn_install").performClick();
         assertEquals(Arrays.asList("UnitySendMessage AdManager.onInterAdClick(5)"), logs("UnityPlayer"));
         assertEquals(0, overlay.getChildCount());
+    }
+
+    @Test
+    public void afterOnDestroyTheNextActivityHoldsTheOverlay() throws Exception {
+        NativeAD_New.onDestroy();
+        gameController.pause().stop().destroy();
+        game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        NativeAD_New.onCreate(game);
+        show(wideImage());
+        View title = find("应用");
+        assertEquals(game.getWindow().getAttributes().token, ((WindowManager.LayoutParams) title.getRootView().getLayoutParams()).token);
     }
 
     @Test

@@ -71,8 +71,8 @@ public class NativeAD_New implements NativeAdListener {
 
 
     /**
-     * The context must be an Activity, because load_ad casts it. Only the first call builds the
-     * overlay window, because bannerLayout is guarded by bannerIsInit.
+     * The context must be an Activity, because load_ad casts it. Only the first call after start or
+     * onDestroy builds the overlay window, because bannerLayout is guarded by bannerIsInit.
      */
     public static void onCreate(Context _context) {
         mContext = _context;
@@ -143,7 +143,9 @@ public class NativeAD_New implements NativeAdListener {
     }
 
     public static void onDestroy() {
-
+        // Takes the overlay off the finished activity, so the next onCreate builds it on its own.
+        bannerWindowManagerRemoveOrAddView(windowManager, mllContent, params, false);
+        bannerIsInit = false;
     }
 
 
@@ -160,7 +162,7 @@ public class NativeAD_New implements NativeAdListener {
      * 横幅
      */
     private static void bannerLayout() {
-        // The window and container are static, so they are created once per process, with the
+        // The window and container are static, so they are created once until onDestroy, with the
         // context given to the first onCreate.
         if (bannerIsInit){
             MainUtils.show_log(TAG,"横幅布局已经加载还不用重复加载....");
@@ -197,8 +199,8 @@ public class NativeAD_New implements NativeAdListener {
         ban_par = new FrameLayout.LayoutParams((screenWidth > screenHeight ? screenHeight : screenWidth),(screenWidth > screenHeight ? screenHeight : screenWidth));
         ban_par.gravity = Gravity.CENTER;
         mllContent.setLayoutParams(ban_par);
-        // The empty container is attached now and stays attached. Ads are swapped inside it rather
-        // than by re-adding windows.
+        // The empty container is attached now and stays attached until onDestroy. Ads are swapped
+        // inside it rather than by re-adding windows.
         bannerWindowManagerRemoveOrAddView(windowManager,mllContent,params,true);
 
 

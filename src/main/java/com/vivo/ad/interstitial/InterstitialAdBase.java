@@ -69,7 +69,7 @@ public abstract class InterstitialAdBase extends BaseAd {
         }
     }
 
-    protected void notifyAdClicked() {
+    protected void notifyAdExposed() {
         if (this.mListener != null) {
             this.mListener.onAdExposed();
         }

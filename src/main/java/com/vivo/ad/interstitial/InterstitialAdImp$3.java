@@ -15,6 +15,6 @@ class InterstitialAdImp$3 implements InterstitialDialog.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog, int x, int y, int width, int height) {
         this.this$0.reportShow(this.this$0.adItemData, x, y, width, height);
-        this.this$0.notifyAdClicked();
+        this.this$0.notifyAdExposed();
     }
 }
