@@ -20,10 +20,10 @@ final class BannerPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
             // Acts only while the view is shown and the ad is not closed.
             if (this.adView.isShown() && !closed) {
                 ((BannerAdImp) this.adView.bannerAd).resetClosed();
-                BannerView.access$2800(this.adView);
+                BannerView.reportShow(this.adView);
                 ViewGroup viewGroup = (ViewGroup) this.adView.getParent();
-                BannerView.access$2700(this.adView, viewGroup);
-                BannerView.access$2900(this.adView, viewGroup);
+                BannerView.updateWindowFocus(this.adView, viewGroup);
+                BannerView.reportParentVisibility(this.adView, viewGroup);
             }
         }
         return true;

@@ -107,17 +107,17 @@ public class BannerView extends LinearLayout {
     }
 
     /** Reports the show with the view's place and size on screen. */
-    static void access$2800(BannerView view) {
+    static void reportShow(BannerView view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         view.bannerAd.notifyAdShow(view.adModel, location[0], location[1], view.getWidth(), view.getHeight());
     }
 
-    static void access$2700(BannerView view, ViewGroup parent) {
+    static void updateWindowFocus(BannerView view, ViewGroup parent) {
         view.bannerAd.setWindowFocus(parent.hasWindowFocus());
     }
 
-    static void access$2900(BannerView view, ViewGroup parent) {
+    static void reportParentVisibility(BannerView view, ViewGroup parent) {
         view.bannerAd.onVisibilityChanged(parent.getVisibility());
     }
 }
