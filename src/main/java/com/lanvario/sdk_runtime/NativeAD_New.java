@@ -312,7 +312,7 @@ public class NativeAD_New implements NativeAdListener {
             public void onGlobalLayout() {
                 // API 16 renamed the removal method. Older versions only have
                 // removeGlobalOnLayoutListener.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -285,15 +285,14 @@ public class PrivacyUtils {
 						systemService.removeViewImmediate(contentView);
 						ref.edit().putBoolean("xyfrist", true).commit();
 					} else {
-						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(activity, "请勾选我已详细阅读选项", 0).show();
+						Toast.makeText(activity, "请勾选我已详细阅读选项", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
 
 			// The opaque black background hides the game beneath the overlay. Touches on the
 			// overlay itself are absorbed by this window.
-			contentView.setBackgroundColor(0xff000000);
+			contentView.setBackgroundColor(Color.BLACK);
 			contentView.setOrientation(LinearLayout.VERTICAL);
 			contentView.addView(ll_title);
 			contentView.addView(textContent);

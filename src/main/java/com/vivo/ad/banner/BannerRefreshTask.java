@@ -29,7 +29,7 @@ final class BannerRefreshTask implements Runnable {
         this.banner.resetFailureFlag();
         Context context = BannerAdImp.getContext(this.banner);
         View view = BannerAdImp.getView(this.banner);
-        PowerManager powerManager = (PowerManager) context.getSystemService("power");
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // the banner only counts as visible while the screen is on and the view is shown
         boolean visible = false;
         if (powerManager != null) {

@@ -37,7 +37,7 @@ class ExoPlayerListener implements ExoPlayer.EventListener {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         VADLog.d("ExoPlayerView", "Start | playWhenReady " + playWhenReady + " playbackState: " + playbackState + " mCurrentState：" + ExoPlayerView.getCurrentState(this.playerView));
         if (this.playerView.playerListener != null && playWhenReady) {
-            if (3 == playbackState) {
+            if (ExoPlayer.STATE_READY == playbackState) {
                 if (ExoPlayerView.getCurrentState(this.playerView) != 2) {
                     this.playerView.playerListener.onVideoStart();
                     ExoPlayerView.setCurrentState(this.playerView, 2);
@@ -47,7 +47,7 @@ class ExoPlayerListener implements ExoPlayer.EventListener {
             }
             ExoPlayerView.hideLoading(this.playerView);
         }
-        if (this.playerView.playerListener != null && 4 == playbackState) {
+        if (this.playerView.playerListener != null && ExoPlayer.STATE_ENDED == playbackState) {
             ExoPlayerView.setCurrentState(this.playerView, 5);
             this.playerView.playerListener.onVideoCompleted();
         }

@@ -1,9 +1,11 @@
 package com.vivo.ad.widget.button;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,13 +35,13 @@ public class AdButton extends TextView implements View.OnClickListener, View.OnT
         super(context, attributeSet, i);
         setOnClickListener(this);
         setOnTouchListener(this);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextSize(16.0f);
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ColorUtil.parseColor(""));
         drawable.setCornerRadius(DensityUtil.dp2px(context, 18.0f));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(drawable);
         } else {
             setBackgroundDrawable(drawable);
@@ -61,11 +63,11 @@ public class AdButton extends TextView implements View.OnClickListener, View.OnT
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (int) motionEvent.getRawX();
                 this.downY = (int) motionEvent.getRawY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.upX = (int) motionEvent.getRawX();
                 this.upY = (int) motionEvent.getRawY();
                 break;
