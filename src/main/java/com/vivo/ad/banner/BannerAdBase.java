@@ -45,24 +45,24 @@ public abstract class BannerAdBase extends AbstractAd {
         }
     }
 
-    public final void notifyAdShow(AdModel adModel, int i, int i2, int i3, int i4) {
+    public final void notifyAdShow(AdModel adModel, int x, int y, int width, int height) {
         // The show is marked before it is reported, so repeated calls for the same model do
         // nothing. A null listener or null model skips it.
         if (!(this.mListener == null || adModel == null || adModel.getADMarkInfo().isShowReported())) {
             adModel.getADMarkInfo().markShowReported();
-            reportAdShow(adModel, i, i2, i3, i4);
-            reportAdThirdPartyEvent(adModel, AdConstants.EventType.SHOW, -999, -999, -999, -999, i, i2, i3, i4);
+            reportAdShow(adModel, x, y, width, height);
+            reportAdThirdPartyEvent(adModel, AdConstants.EventType.SHOW, -999, -999, -999, -999, x, y, width, height);
             this.mListener.onAdExposed();
         }
     }
 
-    public final void notifyAdClick(AdModel adModel, int i, int i2, int i3, int i4, boolean isButtonClick) {
+    public final void notifyAdClick(AdModel adModel, int x, int y, int width, int height, boolean isButtonClick) {
         if (!(this.mListener == null || adModel == null)) {
-            reportAdClick(adModel, isButtonClick, i, i2, i3, i4);
+            reportAdClick(adModel, isButtonClick, x, y, width, height);
             // The own click report goes out on every click and the third-party one only on the
             // first; the listener hears every click.
             if (!adModel.getADMarkInfo().isClickReported()) {
-                reportAdThirdPartyEvent(adModel, AdConstants.EventType.CLICK, i, i2, i3, i4, -999, -999, -999, -999);
+                reportAdThirdPartyEvent(adModel, AdConstants.EventType.CLICK, x, y, width, height, -999, -999, -999, -999);
                 adModel.getADMarkInfo().markClickReported();
             }
             this.mListener.onAdClicked();

@@ -32,30 +32,30 @@ public abstract class InterstitialAdBase extends BaseAd {
         }
     }
 
-    protected void reportShow(ADItemData aDItemData, int i, int i2, int i3, int i4) {
+    protected void reportShow(ADItemData item, int x, int y, int width, int height) {
         if (this.mListener != null) {
             // Only the third-party show is sent once per item. The own show report and onAdLoaded
             // fire on every call.
-            if (!aDItemData.getADMarkInfo().isReportShow()) {
-                aDItemData.getADMarkInfo().setReportShow(true);
-                reportAdThirdPartyEvent(aDItemData, Constants.AdEventType.SHOW, -999, -999, -999, -999, i, i2, i3, i4);
+            if (!item.getADMarkInfo().isReportShow()) {
+                item.getADMarkInfo().setReportShow(true);
+                reportAdThirdPartyEvent(item, Constants.AdEventType.SHOW, -999, -999, -999, -999, x, y, width, height);
             }
-            reportAdShow(aDItemData, i, i2, i3, i4);
+            reportAdShow(item, x, y, width, height);
             this.mListener.onAdLoaded();
         }
     }
 
-    protected void reportClick(ADItemData aDItemData, int i, int i2, int i3, int i4, boolean isButtonClick) {
+    protected void reportClick(ADItemData item, int x, int y, int width, int height, boolean isButtonClick) {
         // Auto-download is false when the item or its app info is null. dealClick runs before the
         // listener check, so it runs even without a listener.
-        dealClick(aDItemData, aDItemData != null && aDItemData.getNormalAppInfo() != null ? aDItemData.getNormalAppInfo().isAutoDownLoad(isButtonClick) : false);
+        dealClick(item, item != null && item.getNormalAppInfo() != null ? item.getNormalAppInfo().isAutoDownLoad(isButtonClick) : false);
         if (this.mListener != null) {
-            reportAdClick(aDItemData, isButtonClick, i, i2, i3, i4);
+            reportAdClick(item, isButtonClick, x, y, width, height);
             // The third-party click is sent once per item; the own click report and the listener
             // run on every click.
-            if (!aDItemData.getADMarkInfo().isReportClick()) {
-                reportAdThirdPartyEvent(aDItemData, Constants.AdEventType.CLICK, i, i2, i3, i4, -999, -999, -999, -999);
-                aDItemData.getADMarkInfo().setReportClick(true);
+            if (!item.getADMarkInfo().isReportClick()) {
+                reportAdThirdPartyEvent(item, Constants.AdEventType.CLICK, x, y, width, height, -999, -999, -999, -999);
+                item.getADMarkInfo().setReportClick(true);
             }
             this.mListener.onAdClicked();
         }

@@ -16,7 +16,7 @@ class ExoPlayerListener implements ExoPlayer.EventListener {
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object o) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
     }
 
     @Override

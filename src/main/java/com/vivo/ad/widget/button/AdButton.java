@@ -31,8 +31,8 @@ public class AdButton extends TextView implements View.OnClickListener, View.OnT
         this(context, attributeSet, 0);
     }
 
-    public AdButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setOnClickListener(this);
         setOnTouchListener(this);
         setGravity(Gravity.CENTER);
