@@ -335,9 +335,9 @@ public class NativeAD_New implements NativeAdListener {
                 String img_url ="";
 
                 try {
-                    // A null or empty URL list, or a non-String item, lands in the catch. The icon
-                    // URL is then used if present; otherwise img_url stays empty.
-                    img_url=(String) mNativeResponse.getImgUrl().get(0);
+                    // A null or empty URL list lands in the catch. The icon URL is then used if
+                    // present; otherwise img_url stays empty.
+                    img_url=mNativeResponse.getImgUrl().get(0);
                 }catch (Exception e){
                     main_img_load_error[0] =true;
                     MainUtils.show_log(TAG,"获取图片url出错");

@@ -35,7 +35,7 @@ final class BannerRefreshTask implements Runnable {
         if (powerManager != null) {
             VADLog.d("CommonHelper", "The Screen is open:" + powerManager.isScreenOn());
             if (powerManager.isScreenOn()) {
-                visible = (view == null || !view.isShown()) ? false : true;
+                visible = view != null && view.isShown();
             }
         } else if (view != null && view.isShown()) {
             visible = true;

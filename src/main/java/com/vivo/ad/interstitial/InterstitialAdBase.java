@@ -48,7 +48,7 @@ public abstract class InterstitialAdBase extends BaseAd {
     protected void reportClick(ADItemData item, int x, int y, int width, int height, boolean isButtonClick) {
         // Auto-download is false when the item or its app info is null. dealClick runs before the
         // listener check, so it runs even without a listener.
-        dealClick(item, item != null && item.getNormalAppInfo() != null ? item.getNormalAppInfo().isAutoDownLoad(isButtonClick) : false);
+        dealClick(item, item != null && item.getNormalAppInfo() != null && item.getNormalAppInfo().isAutoDownLoad(isButtonClick));
         if (this.mListener != null) {
             reportAdClick(item, isButtonClick, x, y, width, height);
             // The third-party click is sent once per item; the own click report and the listener
